@@ -1,0 +1,9 @@
+// Minecraft stand-in.
+package net.minecraft.core;
+
+public record Holder<T>(String getRegisteredName, T value) {
+    public static <T> Holder<T> direct(T value) { return new Holder<>("[unregistered]", value); }
+
+    // Every holder here is made with its value.
+    public boolean isBound() { return true; }
+}
