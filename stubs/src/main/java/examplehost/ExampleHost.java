@@ -4,7 +4,6 @@ package examplehost;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
 
-import java.io.IOException;
 import java.util.*;
 
 import com.pelsavel.beaconeffectextractor.Beaconeffectextractor;
@@ -24,48 +23,47 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ExampleHost {
-    private static boolean loaded;
+  private static boolean loaded;
 
-    /** Loads the mod once per JVM, as the loader does: its metadata must declare the @Mod class's id. */
-    public static synchronized void load() throws IOException {
-        String modId = Beaconeffectextractor.class.getAnnotation(Mod.class).value();
-        String metadata = new String(ExampleHost.class.getResourceAsStream("/META-INF/neoforge.mods.toml").readAllBytes());
-        if (!metadata.contains("modId=\"" + modId + "\"")) throw new IllegalStateException("The metadata declares no mod " + modId);
-        if (loaded) return;
-        IEventBus modBus = BusBuilder.builder().build();
-        new Beaconeffectextractor(modBus);
-        modBus.post(new RegisterEvent());
-        loaded = true;
-    }
+  public static synchronized void load() throws Exception {
+    String modId = Beaconeffectextractor.class.getAnnotation(Mod.class).value();
+    String metadata = new String(ExampleHost.class.getResourceAsStream("/META-INF/neoforge.mods.toml").readAllBytes());
+    if (!metadata.contains("modId=\"" + modId + "\"")) throw new IllegalStateException("The metadata declares no mod " + modId);
+    if (loaded) return;
+    IEventBus modBus = BusBuilder.builder().build();
+    new Beaconeffectextractor(modBus);
+    modBus.post(new RegisterEvent());
+    loaded = true;
+  }
 
-    public static RightClickBlock rightClick(Player player, BlockPos pos) { return EVENT_BUS.post(new RightClickBlock(player, MAIN_HAND, pos)); }
+  public static RightClickBlock rightClick(Player player, BlockPos pos) { return EVENT_BUS.post(new RightClickBlock(player, MAIN_HAND, pos)); }
 
-    public static void tick(Level level, long gameTime) {
-        level.gameTime = gameTime;
-        EVENT_BUS.post(new LevelTickEvent.Post(level));
-    }
+  public static void tick(Level level, long gameTime) {
+    level.gameTime = gameTime;
+    EVENT_BUS.post(new LevelTickEvent.Post(level));
+  }
 
-    public static void main(String[] args) throws IOException {
-        load();
-        Level level = new Level(false);
-        BlockPos pos = new BlockPos(0, 64, 0);
-        new BeaconBlockEntity(level, pos);
-        EVENT_BUS.post(new ChunkEvent.Load(level));
-        Player first = new Player(level, 2, 64, 2), second = new Player(level, -10, 70, 5);
-        first.mainHand = new ItemStack(Beaconeffectextractor.EFFECT_EXTRACTOR_ITEM.get());
-        first.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 1200, 1, false, true));
-        first.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 1200, 0, false, true));
-        System.out.println("use: " + first.mainHand.getItem().use(level, first, MAIN_HAND).getResult());
-        List<Component> lines = new ArrayList<>();
-        first.mainHand.getItem().appendHoverText(first.mainHand, null, lines, null);
-        RightClickBlock install = rightClick(first, pos);
-        System.out.println("install: cancelled " + install.isCanceled() + ", " + install.getCancellationResult());
-        for (long time = 1; time <= 80; time++) tick(level, time);
-        System.out.println("second player: " + second.getActiveEffects());
-        first.crouching = true;
-        rightClick(first, pos);
-        lines.addAll(first.messages);
-        lines.forEach(line -> System.out.println(line.getString()));
-        System.out.println("dropped at " + level.drops.keySet());
-    }
+  public static void main(String[] args) throws Exception {
+    load();
+    Level level = new Level(false);
+    BlockPos pos = new BlockPos(0, 64, 0);
+    new BeaconBlockEntity(level, pos);
+    EVENT_BUS.post(new ChunkEvent.Load(level));
+    Player first = new Player(level, 2, 64, 2), second = new Player(level, -10, 70, 5);
+    ItemStack extractor = first.mainHand = new ItemStack(Beaconeffectextractor.EFFECT_EXTRACTOR_ITEM.get());
+    first.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 1200, 1, false, true));
+    first.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 1200, 0, false, true));
+    System.out.println("use: " + extractor.getItem().use(level, first, MAIN_HAND).getResult());
+    List<Component> lines = new ArrayList<>();
+    extractor.getItem().appendHoverText(extractor, null, lines, null);
+    RightClickBlock install = rightClick(first, pos);
+    System.out.println("install: cancelled " + install.isCanceled() + ", " + install.getCancellationResult());
+    for (long time = 1; time <= 80; time++) tick(level, time);
+    System.out.println("second player: " + second.getActiveEffects());
+    first.crouching = true;
+    rightClick(first, pos);
+    lines.addAll(first.messages);
+    lines.forEach(line -> System.out.println(line.getString()));
+    System.out.println("dropped at " + level.drops.keySet());
+  }
 }

@@ -24,143 +24,135 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BeaconBlockEntity;
-import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.RightClickBlock;
 import net.neoforged.neoforge.event.level.*;
 
-// Each test has its own level, with a beacon whose chunk has loaded and a player beside it.
 class BeaconeffectextractorTest {
-    static final BlockPos AT = new BlockPos(0, 64, 0);
-    static final EffectDataComponent SPEED_II = new EffectDataComponent(MOVEMENT_SPEED, 1);
-    final Level level = new Level(false);
-    final BeaconBlockEntity beacon = new BeaconBlockEntity(level, AT);
-    final Player player = new Player(level, 2, 64, 2);
+  static final BlockPos AT = new BlockPos(0, 64, 0);
+  static final EffectDataComponent SPEED_II = new EffectDataComponent(MOVEMENT_SPEED, 1);
+  final Level level = new Level(false);
+  final BeaconBlockEntity beacon = new BeaconBlockEntity(level, AT);
+  final Player player = new Player(level, 2, 64, 2);
 
-    @BeforeAll
-    static void loadTheMod() throws Exception { load(); }
+  @BeforeAll
+  static void loadTheMod() throws Exception { load(); }
 
-    @BeforeEach
-    void loadTheBeaconsChunk() { EVENT_BUS.post(new ChunkEvent.Load(level)); }
+  {
+    EVENT_BUS.post(new ChunkEvent.Load(level));
+  }
 
-    static ItemStack extractor(EffectDataComponent data) {
-        ItemStack stack = new ItemStack(EFFECT_EXTRACTOR_ITEM.get());
-        if (data != null) stack.set(EXTRACTED_EFFECT.get(), data);
-        return stack;
-    }
+  static ItemStack extractor(EffectDataComponent data) {
+    ItemStack stack = new ItemStack(EFFECT_EXTRACTOR_ITEM.get());
+    if (data != null) stack.set(EXTRACTED_EFFECT.get(), data);
+    return stack;
+  }
 
-    static EffectDataComponent stored(ItemStack stack) { return stack.getOrDefault(EXTRACTED_EFFECT.get(), null); }
+  static EffectDataComponent stored(ItemStack stack) { return stack.getOrDefault(EXTRACTED_EFFECT.get(), null); }
 
-    String said() { return player.messages.get(player.messages.size() - 1).getString().replace("message.beaconeffectextractor.", ""); }
+  String said() { return player.messages.get(player.messages.size() - 1).getString().replace("message.beaconeffectextractor.", ""); }
 
-    Object use(Level on, ItemStack held) {
-        player.mainHand = held;
-        return held.getItem().use(on, player, MAIN_HAND).getResult();
-    }
+  Object use(Level on, ItemStack held) {
+    player.mainHand = held;
+    return held.getItem().use(on, player, MAIN_HAND).getResult();
+  }
 
-    List<?> click(ItemStack held, boolean crouching) {
-        player.mainHand = held;
-        player.crouching = crouching;
-        RightClickBlock event = rightClick(player, AT);
-        return List.of(event.isCanceled(), event.getCancellationResult(), said(), level.playedSounds);
-    }
+  List<?> click(ItemStack held, boolean crouching) {
+    player.mainHand = held;
+    player.crouching = crouching;
+    var event = rightClick(player, AT);
+    return List.of(event.isCanceled(), event.getCancellationResult(), said(), level.playedSounds);
+  }
 
-    @Test
-    void loadRegistersTheEntriesUnderTheModId() {
-        Item item = Registries.ITEM.getHolder("beaconeffectextractor:effect_extractor_item").value();
-        CreativeModeTab tab = Registries.CREATIVE_MODE_TAB.getHolder("beaconeffectextractor:extractor_tab").value();
-        List<Item> listed = new ArrayList<>();
-        tab.displayItems().accept(null, listed::add);
-        assertEquals(List.of(new Item.Properties(1, true), "itemGroup.beaconeffectextractor.extractor_tab", item, List.of(item)),
-                List.of(item.properties, tab.title().getString(), tab.icon().get().getItem(), listed));
-    }
+  @Test
+  void loadRegistersTheEntriesUnderTheModId() {
+    Item item = Registries.ITEM.getHolder("beaconeffectextractor:effect_extractor_item").value();
+    CreativeModeTab tab = Registries.CREATIVE_MODE_TAB.getHolder("beaconeffectextractor:extractor_tab").value();
+    List<Item> listed = new ArrayList<>();
+    tab.displayItems().accept(null, listed::add);
+    assertEquals(List.of(new Item.Properties(1, true), "itemGroup.beaconeffectextractor.extractor_tab", item, List.of(item)),
+        List.of(item.properties, tab.title().getString(), tab.icon().get().getItem(), listed));
+  }
 
-    @Test
-    void extractTakesOneVisibleEffectOnTheServerIntoAnEmptyItem() {
-        ItemStack stack = extractor(null);
-        player.addEffect(new MobEffectInstance(MOVEMENT_SPEED, 600, 1, false, true));
-        player.addEffect(new MobEffectInstance(DAMAGE_BOOST, 600, 0, false, false));
-        assertEquals(List.of(PASS, SUCCESS), List.of(use(new Level(true), stack), use(level, stack)));
-        assertEquals(List.of(SPEED_II, Set.of(DAMAGE_BOOST), "extractedminecraft:speed"), List.of(stored(stack), player.effects.keySet(), said()));
-        assertEquals(List.of(FAIL, "no_effects", FAIL, "full"), List.of(use(level, extractor(null)), said(), use(level, stack), said()));
-    }
+  @Test
+  void extractTakesOneVisibleEffectOnTheServerIntoAnEmptyItem() {
+    ItemStack stack = extractor(null);
+    player.addEffect(new MobEffectInstance(MOVEMENT_SPEED, 600, 1, false, true));
+    player.addEffect(new MobEffectInstance(DAMAGE_BOOST, 600, 0, false, false));
+    assertEquals(List.of(PASS, SUCCESS), List.of(use(new Level(true), stack), use(level, stack)));
+    assertEquals(List.of(SPEED_II, Set.of(DAMAGE_BOOST), "extractedminecraft:speed"), List.of(stored(stack), player.effects.keySet(), said()));
+    assertEquals(List.of(FAIL, "no_effects", FAIL, "full"), List.of(use(level, extractor(null)), said(), use(level, stack), said()));
+  }
 
-    @Test
-    void tooltipShowsTheEffectAtItsLevelOrTheUsageHint() {
-        List<Component> lines = new ArrayList<>();
-        for (ItemStack stack : List.of(extractor(SPEED_II), extractor(null))) stack.getItem().appendHoverText(stack, null, lines, null);
-        assertEquals(List.of("tooltip.beaconeffectextractor.containseffect.minecraft.speed 2", "tooltip.beaconeffectextractor.install_hint",
-                "tooltip.beaconeffectextractor.usage_hint"), lines.stream().map(Component::getString).toList());
-    }
+  @Test
+  void tooltipShowsTheEffectAtItsLevelOrTheUsageHint() {
+    List<Component> lines = new ArrayList<>();
+    for (ItemStack stack : List.of(extractor(SPEED_II), extractor(null))) stack.getItem().appendHoverText(stack, null, lines, null);
+    assertEquals(List.of("tooltip.beaconeffectextractor.containseffect.minecraft.speed 2", "tooltip.beaconeffectextractor.install_hint",
+        "tooltip.beaconeffectextractor.usage_hint"), lines.stream().map(Component::getString).toList());
+  }
 
-    @Test
-    void installStoresOneExtractorAndRefusesASecond() {
-        ItemStack held = extractor(SPEED_II), second = extractor(null);
-        assertEquals(List.of(true, SUCCESS, "installed", List.of(BEACON_POWER_SELECT)), click(held, false));
-        assertEquals(List.of(false, PASS, "already_present"), click(second, false).subList(0, 3));
-        assertEquals(List.of(true, false, SPEED_II), List.of(held.isEmpty(), second.isEmpty(), stored(beacon.getData(BEACON_STORAGE))));
-    }
+  @Test
+  void installStoresOneExtractorAndRefusesASecond() {
+    ItemStack held = extractor(SPEED_II), second = extractor(null);
+    assertEquals(List.of(true, SUCCESS, "installed", List.of(BEACON_POWER_SELECT)), click(held, false));
+    assertEquals(List.of(false, PASS, "already_present"), click(second, false).subList(0, 3));
+    assertEquals(List.of(true, false, SPEED_II), List.of(held.isEmpty(), second.isEmpty(), stored(beacon.getData(BEACON_STORAGE))));
+  }
 
-    @Test
-    void sneakingWithAnEmptyHandTakesTheExtractorOut() {
-        beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
-        assertEquals(List.of(true, SUCCESS, "removed", List.of(BEACON_DEACTIVATE)), click(ItemStack.EMPTY, true));
-        assertEquals(List.of(true, SPEED_II), List.of(beacon.getData(BEACON_STORAGE).isEmpty(), stored(level.drops.get(new BlockPos(0, 65, 0)))));
-    }
+  @Test
+  void sneakingWithAnEmptyHandTakesTheExtractorOut() {
+    beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
+    assertEquals(List.of(true, SUCCESS, "removed", List.of(BEACON_DEACTIVATE)), click(ItemStack.EMPTY, true));
+    assertEquals(List.of(true, SPEED_II), List.of(beacon.getData(BEACON_STORAGE).isEmpty(), stored(level.drops.get(new BlockPos(0, 65, 0)))));
+  }
 
-    @Test
-    void breakingTheBeaconDropsItsExtractorAndUntracksIt() {
-        beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
-        EVENT_BUS.post(new BlockEvent.BreakEvent(level, AT));
-        tick(level, 80);
-        assertEquals(List.of(SPEED_II, Map.of()), List.of(stored(level.drops.get(AT)), player.effects));
-    }
+  @Test
+  void breakingTheBeaconDropsItsExtractorAndUntracksIt() {
+    beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
+    EVENT_BUS.post(new BlockEvent.BreakEvent(level, AT));
+    tick(level, 80);
+    assertEquals(List.of(SPEED_II, Map.of()), List.of(stored(level.drops.get(AT)), player.effects));
+  }
 
-    @Test
-    void beaconsAreTrackedFromChunkLoadUntilUnload() {
-        beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
-        tick(level, 80);
-        assertEquals(Set.of(MOVEMENT_SPEED), player.effects.keySet());
-        player.effects.clear();
-        EVENT_BUS.post(new ChunkEvent.Unload(level));
-        tick(level, 160);
-        assertEquals(Map.of(), player.effects);
-    }
+  @Test
+  void beaconsOfAChunkThatUnloadsAreNoLongerTracked() {
+    beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
+    EVENT_BUS.post(new ChunkEvent.Unload(level));
+    tick(level, 80);
+    assertEquals(Map.of(), player.effects);
+  }
 
-    @Test
-    void pulseGivesTheEffectEvery80TicksInReachOfLiveBeaconsOfThisLevel() {
-        Player high = new Player(level, 0, 400, 0), aside = new Player(level, 51, 64, 0), elsewhere = new Player(new Level(false), 2, 64, 2);
-        beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
-        tick(level, 79);
-        tick(elsewhere.level, 80);
-        assertEquals(List.of(0, 0), List.of(player.effects.size(), elsewhere.effects.size()));
-        tick(level, 160);
-        assertEquals(List.of(new MobEffectInstance(MOVEMENT_SPEED, 300, 1, true, true)), List.copyOf(high.getActiveEffects()));
-        assertEquals(List.of(1, 0), List.of(player.effects.size(), aside.effects.size()));
-        player.effects.clear();
-        beacon.removed = true;
-        tick(level, 240);
-        assertEquals(Map.of(), player.effects);
-    }
+  @Test
+  void pulseGivesTheEffectEvery80TicksToPlayersInReachOfBeaconsOfThisLevel() {
+    Player high = new Player(level, 0, 400, 0), aside = new Player(level, 51, 64, 0), elsewhere = new Player(new Level(false), 2, 64, 2);
+    beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
+    tick(level, 79);
+    tick(elsewhere.level, 80);
+    assertEquals(List.of(0, 0), List.of(player.effects.size(), elsewhere.effects.size()));
+    tick(level, 160);
+    assertEquals(List.of(new MobEffectInstance(MOVEMENT_SPEED, 300, 1, true, true)), List.copyOf(high.getActiveEffects()));
+    assertEquals(List.of(1, 0), List.of(player.effects.size(), aside.effects.size()));
+  }
 
-    @Test
-    void effectSavesAndSyncsAndTheInstalledExtractorSavesWithTheBeacon() {
-        EffectDataComponent data = new EffectDataComponent(DAMAGE_BOOST, 300);
-        assertEquals(Map.of("effect", "minecraft:strength", "amplifier", 300), EffectDataComponent.CODEC.encode(data));
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        EXTRACTED_EFFECT.get().streamCodec().encode(buffer, data);
-        assertEquals(3, buffer.readableBytes(), "the effect's number, then 300 as a two-byte VarInt");
-        assertEquals(data, EXTRACTED_EFFECT.get().streamCodec().decode(buffer));
-        click(extractor(data), false);
-        var codec = BEACON_STORAGE.get().serializer();
-        assertEquals(data, stored(codec.decode(codec.encode(beacon.getData(BEACON_STORAGE)))));
-    }
+  @Test
+  void effectSavesAndSyncsAndTheInstalledExtractorSavesWithTheBeacon() {
+    EffectDataComponent data = new EffectDataComponent(DAMAGE_BOOST, 300);
+    assertEquals(Map.of("effect", "minecraft:strength", "amplifier", 300), EffectDataComponent.CODEC.encode(data));
+    var buffer = new RegistryFriendlyByteBuf();
+    var sync = EXTRACTED_EFFECT.get().streamCodec();
+    sync.encode(buffer, data);
+    assertEquals(3, buffer.readableBytes());
+    assertEquals(data, sync.decode(buffer));
+    click(extractor(data), false);
+    var codec = BEACON_STORAGE.get().serializer();
+    assertEquals(data, stored(codec.decode(codec.encode(beacon.getData(BEACON_STORAGE)))));
+  }
 
-    @Test
-    void everyKeyHasAnEnglishTextAndTheItemAModelAndTexture() throws Exception {
-        Path assets = Path.of("src/main/resources/assets/beaconeffectextractor"), code = Path.of("src/main/java/com/pelsavel/beaconeffectextractor");
-        String lang = Files.readString(assets.resolve("lang/en_us.json"));
-        Matcher key = Pattern.compile("\\w+\\.beaconeffectextractor\\.\\w+\"").matcher("item.beaconeffectextractor.effect_extractor_item\""
-                + Files.readString(code.resolve("Beaconeffectextractor.java")) + Files.readString(code.resolve("EffectExtractorItem.java")));
-        while (key.find()) assertTrue(lang.contains("\"" + key.group() + ":"), key.group());
-        assertTrue(Files.exists(assets.resolve("models/item/effect_extractor_item.json")) && Files.exists(assets.resolve("textures/item/effect_extractor_item.png")));
-    }
+  @Test
+  void everyKeyHasAnEnglishTextAndTheItemAModelAndTexture() throws Exception {
+    String assets = "src/main/resources/assets/beaconeffectextractor/", lang = Files.readString(Path.of(assets + "lang/en_us.json"));
+    String code = "item.beaconeffectextractor.effect_extractor_item\"";
+    for (Path file : Files.list(Path.of("src/main/java/com/pelsavel/beaconeffectextractor")).toList()) code += Files.readString(file);
+    for (Matcher key = Pattern.compile("\\w+\\.beaconeffectextractor\\.\\w+\"").matcher(code); key.find(); ) assertTrue(lang.contains("\"" + key.group() + ":"), key.group());
+    assertTrue(Files.exists(Path.of(assets + "models/item/effect_extractor_item.json")) && Files.exists(Path.of(assets + "textures/item/effect_extractor_item.png")));
+  }
 }

@@ -1,4 +1,4 @@
-// Mojang's codec library stand-in: turns a value into plain data (maps, numbers, strings) and back.
+// Mojang's codec library stand-in: values become plain data (maps, numbers, strings) and back.
 package com.mojang.serialization;
 
 import java.util.function.Function;
@@ -6,8 +6,8 @@ import java.util.function.Function;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public record Codec<A>(Function<A, Object> encoder, Function<Object, A> decoder) {
-    public static final Codec<Integer> INT = new Codec<>(value -> value, data -> ((Number) data).intValue());
-    public Object encode(A value) { return encoder.apply(value); }
-    public A decode(Object data) { return decoder.apply(data); }
-    public RecordCodecBuilder<Object, A> fieldOf(String name) { return new RecordCodecBuilder<>(name, this, null); }
+  public static final Codec<Integer> INT = new Codec<>(value -> value, data -> ((Number) data).intValue());
+  public Object encode(A value) { return encoder.apply(value); }
+  public A decode(Object data) { return decoder.apply(data); }
+  public RecordCodecBuilder<Object, A> fieldOf(String name) { return new RecordCodecBuilder<>(name, this, null); }
 }

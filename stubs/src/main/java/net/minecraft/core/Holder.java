@@ -2,8 +2,8 @@
 package net.minecraft.core;
 
 public record Holder<T>(String getRegisteredName, T value) {
-    public static <T> Holder<T> direct(T value) { return new Holder<>("[unregistered]", value); }
+  public static <T> Holder<T> direct(T value) { return new Holder<>("[unregistered]", value); }
 
-    // Every holder here is made with its value.
-    public boolean isBound() { return true; }
+  // Holders here are made with their value.
+  public boolean isBound() { return true; }
 }

@@ -1,8 +1,8 @@
-// Minecraft stand-in: a growing netty heap buffer, here without registry access.
+// Minecraft stand-in, without registry access.
 package net.minecraft.network;
 
 import io.netty.buffer.*;
 
 public class RegistryFriendlyByteBuf extends UnpooledHeapByteBuf {
-    public RegistryFriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE); }
+  public RegistryFriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 64, Integer.MAX_VALUE); }
 }

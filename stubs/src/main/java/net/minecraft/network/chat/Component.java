@@ -1,12 +1,12 @@
-// Minecraft stand-in. A translation key stands for its text and colours are left out: both are the client's work.
+// Minecraft stand-in: keys stay untranslated and colours are left to the client.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
 public record Component(String getString) {
-    public static Component translatable(String key) { return new Component(key); }
-    public static Component literal(String text) { return new Component(text); }
-    public Component withStyle(ChatFormatting style) { return this; }
-    public Component append(Component sibling) { return append(sibling.getString); }
-    public Component append(String text) { return new Component(getString + text); }
+  public static Component translatable(String key) { return new Component(key); }
+  public static Component literal(String text) { return new Component(text); }
+  public Component withStyle(ChatFormatting style) { return this; }
+  public Component append(Component sibling) { return append(sibling.getString); }
+  public Component append(String text) { return new Component(getString + text); }
 }

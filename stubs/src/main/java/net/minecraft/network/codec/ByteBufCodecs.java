@@ -4,16 +4,15 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 public class ByteBufCodecs {
-    // Seven bits a byte, lowest first; a set high bit says more follow.
-    public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>((buffer, value) -> {
-        for (; (value & -128) != 0; value >>>= 7) buffer.writeByte(value & 127 | 128);
-        buffer.writeByte(value);
-    }, buffer -> {
-        int value = 0;
-        for (int shift = 0; ; shift += 7) {
-            byte next = buffer.readByte();
-            value |= (next & 127) << shift;
-            if (next >= 0) return value;
-        }
-    });
+  public static final StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>((buffer, value) -> {
+    for (; (value & -128) != 0; value >>>= 7) buffer.writeByte(value & 127 | 128);
+    buffer.writeByte(value);
+  }, buffer -> {
+    int value = 0;
+    for (int shift = 0; ; shift += 7) {
+      byte next = buffer.readByte();
+      value |= (next & 127) << shift;
+      if (next >= 0) return value;
+    }
+  });
 }

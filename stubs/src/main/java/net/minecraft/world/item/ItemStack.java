@@ -1,4 +1,4 @@
-// Minecraft stand-in: CODEC saves the item's id, the count and each persistent component under its type's id.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -9,44 +9,44 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.Registries;
 
 public class ItemStack {
-    public static final ItemStack EMPTY = new ItemStack(null);
-    public static final Codec<ItemStack> CODEC = new Codec<>(stack -> {
-        Map<String, Object> components = new HashMap<>();
-        stack.components.forEach((type, value) -> {
-            if (type.codec() != null) components.put(Registries.DATA_COMPONENT_TYPE.wrapAsHolder(type).getRegisteredName(), ((Codec) type.codec()).encode(value));
-        });
-        return Map.of("id", Registries.ITEM.wrapAsHolder(stack.item).getRegisteredName(), "count", stack.count, "components", components);
-    }, data -> {
-        Map<?, ?> fields = (Map<?, ?>) data;
-        ItemStack stack = new ItemStack(Registries.ITEM.getHolder((String) fields.get("id")).value());
-        stack.count = (Integer) fields.get("count");
-        ((Map<?, ?>) fields.get("components")).forEach((id, value) -> {
-            DataComponentType<?> type = Registries.DATA_COMPONENT_TYPE.getHolder((String) id).value();
-            stack.components.put(type, type.codec().decode(value));
-        });
-        return stack;
+  public static final ItemStack EMPTY = new ItemStack(null);
+  public static final Codec<ItemStack> CODEC = new Codec<>(stack -> {
+    Map<String, Object> components = new HashMap<>();
+    stack.components.forEach((type, value) -> {
+      if (type.codec() != null) components.put(Registries.DATA_COMPONENT_TYPE.wrapAsHolder(type).getRegisteredName(), ((Codec) type.codec()).encode(value));
     });
+    return Map.of("id", Registries.ITEM.wrapAsHolder(stack.item).getRegisteredName(), "count", stack.count, "components", components);
+  }, data -> {
+    Map<?, ?> fields = (Map<?, ?>) data;
+    ItemStack stack = new ItemStack(Registries.ITEM.getHolder((String) fields.get("id")).value());
+    stack.count = (Integer) fields.get("count");
+    ((Map<?, ?>) fields.get("components")).forEach((id, value) -> {
+      DataComponentType<?> type = Registries.DATA_COMPONENT_TYPE.getHolder((String) id).value();
+      stack.components.put(type, type.codec().decode(value));
+    });
+    return stack;
+  });
 
-    private final Item item;
-    private int count;
-    private final Map<DataComponentType<?>, Object> components = new IdentityHashMap<>();
+  private final Item item;
+  private int count;
+  private final Map<DataComponentType<?>, Object> components = new IdentityHashMap<>();
 
-    public ItemStack(Item item) {
-        this.item = item;
-        count = item == null ? 0 : 1;
-    }
+  public ItemStack(Item item) {
+    this.item = item;
+    count = item == null ? 0 : 1;
+  }
 
-    public boolean isEmpty() { return item == null || count <= 0; }
-    public Item getItem() { return isEmpty() ? null : item; }
-    public <T> T getOrDefault(DataComponentType<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
-    public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
+  public boolean isEmpty() { return item == null || count <= 0; }
+  public Item getItem() { return isEmpty() ? null : item; }
+  public <T> T getOrDefault(DataComponentType<T> type, T fallback) { return (T) components.getOrDefault(type, fallback); }
+  public <T> void set(DataComponentType<T> type, T value) { components.put(type, value); }
 
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item);
-        copy.count = count;
-        copy.components.putAll(components);
-        return copy;
-    }
+  public ItemStack copy() {
+    ItemStack copy = new ItemStack(item);
+    copy.count = count;
+    copy.components.putAll(components);
+    return copy;
+  }
 
-    public void shrink(int amount) { count -= amount; }
+  public void shrink(int amount) { count -= amount; }
 }

@@ -6,8 +6,6 @@ import java.util.function.Supplier;
 import net.minecraft.core.Holder;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
-    Holder<R> holder;
-
-    // Fails until registration has run.
-    public T get() { return (T) holder.value(); }
+  Holder<R> holder;
+  public T get() { return (T) holder.value(); }
 }

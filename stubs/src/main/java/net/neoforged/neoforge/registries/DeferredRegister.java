@@ -1,4 +1,4 @@
-// NeoForge stand-in: the entries are made and registered as "namespace:name" when the bus it was handed posts RegisterEvent.
+// NeoForge stand-in: registers its entries, as "namespace:name", on RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -10,32 +10,30 @@ import net.minecraft.world.item.Item;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<R> {
-    private final Registry<R> registry;
-    private final String namespace;
-    private final List<Runnable> entries = new ArrayList<>();
+  private final Registry<R> registry;
+  private final String namespace;
+  private final List<Runnable> entries = new ArrayList<>();
 
-    private DeferredRegister(Registry<R> registry, String namespace) {
-        this.registry = registry;
-        this.namespace = namespace;
-    }
+  private DeferredRegister(Registry<R> registry, String namespace) {
+    this.registry = registry;
+    this.namespace = namespace;
+  }
 
-    public static <R> DeferredRegister<R> create(Registry<R> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
+  public static <R> DeferredRegister<R> create(Registry<R> registry, String namespace) { return new DeferredRegister<>(registry, namespace); }
+  public static Items createItems(String namespace) { return new Items(namespace); }
+  public <I extends R> DeferredHolder<R, I> register(String name, Supplier<? extends I> supplier) { return add(new DeferredHolder<>(), name, supplier); }
 
-    public static Items createItems(String namespace) { return new Items(namespace); }
+  <H extends DeferredHolder<R, ?>> H add(H holder, String name, Supplier<? extends R> supplier) {
+    entries.add(() -> holder.holder = registry.register(namespace + ":" + name, supplier.get()));
+    return holder;
+  }
 
-    public <I extends R> DeferredHolder<R, I> register(String name, Supplier<? extends I> supplier) { return add(new DeferredHolder<>(), name, supplier); }
+  public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, event -> entries.forEach(Runnable::run)); }
 
-    <H extends DeferredHolder<R, ?>> H add(H holder, String name, Supplier<? extends R> supplier) {
-        entries.add(() -> holder.holder = registry.register(namespace + ":" + name, supplier.get()));
-        return holder;
-    }
+  public static class Items extends DeferredRegister<Item> {
+    private Items(String namespace) { super(Registries.ITEM, namespace); }
 
-    public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, event -> entries.forEach(Runnable::run)); }
-
-    public static class Items extends DeferredRegister<Item> {
-        private Items(String namespace) { super(Registries.ITEM, namespace); }
-
-        @Override
-        public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return add(new DeferredItem<>(), name, supplier); }
-    }
+    @Override
+    public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return add(new DeferredItem<>(), name, supplier); }
+  }
 }

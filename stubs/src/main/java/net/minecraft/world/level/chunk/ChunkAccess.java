@@ -1,4 +1,4 @@
-// Minecraft stand-in: a chunk's block entities by position.
+// Minecraft stand-in.
 package net.minecraft.world.level.chunk;
 
 import java.util.*;
@@ -7,6 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ChunkAccess extends HashMap<BlockPos, BlockEntity> {
-    public Set<BlockPos> getBlockEntitiesPos() { return keySet(); }
-    public BlockEntity getBlockEntity(BlockPos pos) { return get(pos); }
+  public Set<BlockPos> getBlockEntitiesPos() { return keySet(); }
+  public BlockEntity getBlockEntity(BlockPos pos) { return get(pos); }
 }

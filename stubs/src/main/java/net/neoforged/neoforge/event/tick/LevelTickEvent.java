@@ -5,9 +5,9 @@ import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.Event;
 
 public abstract class LevelTickEvent extends Event {
-    public static class Post extends LevelTickEvent {
-        private final Level level;
-        public Post(Level level) { this.level = level; }
-        public Level getLevel() { return level; }
-    }
+  public static class Post extends LevelTickEvent {
+    private final Level level;
+    public Post(Level level) { this.level = level; }
+    public Level getLevel() { return level; }
+  }
 }

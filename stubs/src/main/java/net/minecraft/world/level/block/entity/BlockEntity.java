@@ -1,4 +1,4 @@
-// Minecraft stand-in, with NeoForge's data attachments. It places itself in its level's chunk.
+// Minecraft stand-in, with NeoForge's attachments; it is put in its level's chunk.
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;
@@ -9,20 +9,20 @@ import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.attachment.AttachmentType;
 
 public class BlockEntity {
-    public boolean removed;
-    private final Level level;
-    private final BlockPos pos;
-    private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
+  public boolean removed;
+  private final Level level;
+  private final BlockPos pos;
+  private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
 
-    public BlockEntity(Level level, BlockPos pos) {
-        this.level = level;
-        this.pos = pos;
-        level.chunk.put(pos, this);
-    }
+  public BlockEntity(Level level, BlockPos pos) {
+    this.level = level;
+    this.pos = pos;
+    level.chunk.put(pos, this);
+  }
 
-    public BlockPos getBlockPos() { return pos; }
-    public Level getLevel() { return level; }
-    public boolean isRemoved() { return removed; }
-    public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), key -> key.defaultValue().get()); }
-    public <T> void setData(Supplier<AttachmentType<T>> type, T data) { attachments.put(type.get(), data); }
+  public BlockPos getBlockPos() { return pos; }
+  public Level getLevel() { return level; }
+  public boolean isRemoved() { return removed; }
+  public <T> T getData(Supplier<AttachmentType<T>> type) { return (T) attachments.computeIfAbsent(type.get(), key -> key.defaultValue().get()); }
+  public <T> void setData(Supplier<AttachmentType<T>> type, T data) { attachments.put(type.get(), data); }
 }
