@@ -1,4 +1,4 @@
-// Example host: does the part of NeoForge's loader and the game, loading the mod and playing its main path.
+// Example host: the part of NeoForge's loader and of the game. It loads the mod and plays its main path.
 package examplehost;
 
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
@@ -25,9 +25,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public class ExampleHost {
   private static boolean loaded;
 
-  public static synchronized void load() throws Exception {
+  public static synchronized void load() {
     String modId = Beaconeffectextractor.class.getAnnotation(Mod.class).value();
-    String metadata = new String(ExampleHost.class.getResourceAsStream("/META-INF/neoforge.mods.toml").readAllBytes());
+    String metadata = new Scanner(ExampleHost.class.getResourceAsStream("/META-INF/neoforge.mods.toml")).useDelimiter("\\A").next();
     if (!metadata.contains("modId=\"" + modId + "\"")) throw new IllegalStateException("The metadata declares no mod " + modId);
     if (loaded) return;
     IEventBus modBus = BusBuilder.builder().build();
@@ -43,7 +43,7 @@ public class ExampleHost {
     EVENT_BUS.post(new LevelTickEvent.Post(level));
   }
 
-  public static void main(String[] args) throws Exception {
+  public static void main(String[] args) {
     load();
     Level level = new Level(false);
     BlockPos pos = new BlockPos(0, 64, 0);

@@ -33,10 +33,8 @@ class BeaconeffectextractorTest {
   final BeaconBlockEntity beacon = new BeaconBlockEntity(level, AT);
   final Player player = new Player(level, 2, 64, 2);
 
-  @BeforeAll
-  static void loadTheMod() throws Exception { load(); }
-
   {
+    load();
     EVENT_BUS.post(new ChunkEvent.Load(level));
   }
 
@@ -86,13 +84,15 @@ class BeaconeffectextractorTest {
   void tooltipShowsTheEffectAtItsLevelOrTheUsageHint() {
     List<Component> lines = new ArrayList<>();
     for (ItemStack stack : List.of(extractor(SPEED_II), extractor(null))) stack.getItem().appendHoverText(stack, null, lines, null);
-    assertEquals(List.of("tooltip.beaconeffectextractor.containseffect.minecraft.speed 2", "tooltip.beaconeffectextractor.install_hint",
-        "tooltip.beaconeffectextractor.usage_hint"), lines.stream().map(Component::getString).toList());
+    assertEquals(List.of("containseffect.minecraft.speed 2", "install_hint", "usage_hint"),
+        lines.stream().map(line -> line.getString().replace("tooltip.beaconeffectextractor.", "")).toList());
   }
 
   @Test
   void installStoresOneExtractorAndRefusesASecond() {
     ItemStack held = extractor(SPEED_II), second = extractor(null);
+    player.mainHand = new ItemStack(new Item(new Item.Properties()));
+    rightClick(player, AT);
     assertEquals(List.of(true, SUCCESS, "installed", List.of(BEACON_POWER_SELECT)), click(held, false));
     assertEquals(List.of(false, PASS, "already_present"), click(second, false).subList(0, 3));
     assertEquals(List.of(true, false, SPEED_II), List.of(held.isEmpty(), second.isEmpty(), stored(beacon.getData(BEACON_STORAGE))));
@@ -101,6 +101,7 @@ class BeaconeffectextractorTest {
   @Test
   void sneakingWithAnEmptyHandTakesTheExtractorOut() {
     beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
+    assertFalse(rightClick(player, AT).isCanceled());
     assertEquals(List.of(true, SUCCESS, "removed", List.of(BEACON_DEACTIVATE)), click(ItemStack.EMPTY, true));
     assertEquals(List.of(true, SPEED_II), List.of(beacon.getData(BEACON_STORAGE).isEmpty(), stored(level.drops.get(new BlockPos(0, 65, 0)))));
   }
@@ -124,6 +125,8 @@ class BeaconeffectextractorTest {
   @Test
   void pulseGivesTheEffectEvery80TicksToPlayersInReachOfBeaconsOfThisLevel() {
     Player high = new Player(level, 0, 400, 0), aside = new Player(level, 51, 64, 0), elsewhere = new Player(new Level(false), 2, 64, 2);
+    beacon.setData(BEACON_STORAGE, extractor(null));
+    tick(level, 80);
     beacon.setData(BEACON_STORAGE, extractor(SPEED_II));
     tick(level, 79);
     tick(elsewhere.level, 80);
@@ -131,6 +134,10 @@ class BeaconeffectextractorTest {
     tick(level, 160);
     assertEquals(List.of(new MobEffectInstance(MOVEMENT_SPEED, 300, 1, true, true)), List.copyOf(high.getActiveEffects()));
     assertEquals(List.of(1, 0), List.of(player.effects.size(), aside.effects.size()));
+    player.effects.clear();
+    beacon.removed = true;
+    tick(level, 240);
+    assertEquals(Map.of(), player.effects);
   }
 
   @Test
@@ -152,7 +159,7 @@ class BeaconeffectextractorTest {
     String assets = "src/main/resources/assets/beaconeffectextractor/", lang = Files.readString(Path.of(assets + "lang/en_us.json"));
     String code = "item.beaconeffectextractor.effect_extractor_item\"";
     for (Path file : Files.list(Path.of("src/main/java/com/pelsavel/beaconeffectextractor")).toList()) code += Files.readString(file);
-    for (Matcher key = Pattern.compile("\\w+\\.beaconeffectextractor\\.\\w+\"").matcher(code); key.find(); ) assertTrue(lang.contains("\"" + key.group() + ":"), key.group());
+    for (Matcher key = Pattern.compile("\\w+\\.beaconeffectextractor\\.\\w+\"").matcher(code); key.find(); ) assertTrue(lang.contains("\"" + key.group() + ":"));
     assertTrue(Files.exists(Path.of(assets + "models/item/effect_extractor_item.json")) && Files.exists(Path.of(assets + "textures/item/effect_extractor_item.png")));
   }
 }

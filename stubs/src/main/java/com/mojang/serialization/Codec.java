@@ -1,4 +1,4 @@
-// Mojang's codec library stand-in: values become plain data (maps, numbers, strings) and back.
+// Mojang's codec library stand-in: plain data is maps, numbers and strings.
 package com.mojang.serialization;
 
 import java.util.function.Function;

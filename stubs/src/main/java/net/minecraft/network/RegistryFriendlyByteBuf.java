@@ -1,4 +1,4 @@
-// Minecraft stand-in, without registry access.
+// Minecraft stand-in.
 package net.minecraft.network;
 
 import io.netty.buffer.*;

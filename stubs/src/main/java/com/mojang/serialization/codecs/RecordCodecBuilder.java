@@ -1,4 +1,4 @@
-// Mojang's codec library stand-in: fields are kept by name in a map.
+// Mojang's codec library stand-in.
 package com.mojang.serialization.codecs;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// NeoForge stand-in: registers its entries, as "namespace:name", on RegisterEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;

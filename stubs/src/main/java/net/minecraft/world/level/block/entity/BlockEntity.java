@@ -1,4 +1,4 @@
-// Minecraft stand-in, with NeoForge's attachments; it is put in its level's chunk.
+// Minecraft stand-in, with NeoForge's attachments.
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;
