@@ -26,10 +26,10 @@ public class ExampleHost {
   private static boolean loaded;
 
   public static synchronized void load() {
+    if (loaded) return;
     String modId = Beaconeffectextractor.class.getAnnotation(Mod.class).value();
     String metadata = new Scanner(ExampleHost.class.getResourceAsStream("/META-INF/neoforge.mods.toml")).useDelimiter("\\A").next();
     if (!metadata.contains("modId=\"" + modId + "\"")) throw new IllegalStateException("The metadata declares no mod " + modId);
-    if (loaded) return;
     IEventBus modBus = BusBuilder.builder().build();
     new Beaconeffectextractor(modBus);
     modBus.post(new RegisterEvent());
