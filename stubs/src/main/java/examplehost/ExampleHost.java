@@ -53,11 +53,10 @@ public class ExampleHost {
     ItemStack extractor = first.mainHand = new ItemStack(Beaconeffectextractor.EFFECT_EXTRACTOR_ITEM.get());
     first.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SPEED, 1200, 1, false, true));
     first.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 1200, 0, false, true));
-    System.out.println("use: " + extractor.getItem().use(level, first, MAIN_HAND).getResult());
+    extractor.getItem().use(level, first, MAIN_HAND);
     List<Component> lines = new ArrayList<>();
     extractor.getItem().appendHoverText(extractor, null, lines, null);
-    RightClickBlock install = rightClick(first, pos);
-    System.out.println("install: cancelled " + install.isCanceled() + ", " + install.getCancellationResult());
+    rightClick(first, pos);
     for (long time = 1; time <= 80; time++) tick(level, time);
     System.out.println("second player: " + second.getActiveEffects());
     first.crouching = true;

@@ -62,12 +62,12 @@ public class Beaconeffectextractor {
 
     /**
      * Per-beacon slot for the installed extractor. An empty stack means no extractor is installed.
-     * The stack is serialized with ItemStack.CODEC, so an installed extractor is saved and
+     * The stack is serialized with ItemStack.OPTIONAL_CODEC, so an installed extractor is saved and
      * reloaded with the beacon.
      */
     public static final Supplier<AttachmentType<ItemStack>> BEACON_STORAGE = ATTACHMENT_TYPES.register("beacon_storage",
             () -> AttachmentType.builder(() -> ItemStack.EMPTY)
-                    .serialize(ItemStack.CODEC)
+                    .serialize(ItemStack.OPTIONAL_CODEC)
                     .build()
     );
 

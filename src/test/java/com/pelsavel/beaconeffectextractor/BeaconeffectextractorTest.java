@@ -149,8 +149,9 @@ class BeaconeffectextractorTest {
     sync.encode(buffer, data);
     assertEquals(3, buffer.readableBytes());
     assertEquals(data, sync.decode(buffer));
-    click(extractor(data), false);
     var codec = BEACON_STORAGE.get().serializer();
+    assertTrue(codec.decode(codec.encode(beacon.getData(BEACON_STORAGE))).isEmpty());
+    click(extractor(data), false);
     assertEquals(data, stored(codec.decode(codec.encode(beacon.getData(BEACON_STORAGE)))));
   }
 

@@ -12,9 +12,7 @@ public class ItemStack {
   public static final ItemStack EMPTY = new ItemStack(null);
   public static final Codec<ItemStack> CODEC = new Codec<>(stack -> {
     Map<String, Object> components = new HashMap<>();
-    stack.components.forEach((type, value) -> {
-      if (type.codec() != null) components.put(Registries.DATA_COMPONENT_TYPE.wrapAsHolder(type).getRegisteredName(), ((Codec) type.codec()).encode(value));
-    });
+    stack.components.forEach((type, value) -> components.put(Registries.DATA_COMPONENT_TYPE.wrapAsHolder(type).getRegisteredName(), ((Codec) type.codec()).encode(value)));
     return Map.of("id", Registries.ITEM.wrapAsHolder(stack.item).getRegisteredName(), "count", stack.count, "components", components);
   }, data -> {
     Map<?, ?> fields = (Map<?, ?>) data;
@@ -26,6 +24,7 @@ public class ItemStack {
     });
     return stack;
   });
+  public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>(stack -> stack.isEmpty() ? Map.of() : CODEC.encode(stack), data -> data.equals(Map.of()) ? EMPTY : CODEC.decode(data));
 
   private final Item item;
   private int count;
