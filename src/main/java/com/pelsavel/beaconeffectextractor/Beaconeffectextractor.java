@@ -47,13 +47,13 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 public class Beaconeffectextractor {
     public static final String MOD_ID = "beaconeffectextractor";
 
-    // 1. Registries
+    // Registries
     public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(MOD_ID);
     public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MOD_ID);
     public static final DeferredRegister<DataComponentType<?>> DATA_COMPONENTS = DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, MOD_ID);
     public static final DeferredRegister<AttachmentType<?>> ATTACHMENT_TYPES = DeferredRegister.create(NeoForgeRegistries.ATTACHMENT_TYPES, MOD_ID);
 
-    // 2. Data Components & Attachments
+    // Data Components & Attachments
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<EffectDataComponent>> EXTRACTED_EFFECT = DATA_COMPONENTS.register("extracted_effect",
             () -> DataComponentType.<EffectDataComponent>builder()
                     .persistent(EffectDataComponent.CODEC)
@@ -71,7 +71,7 @@ public class Beaconeffectextractor {
                     .build()
     );
 
-    // 3. Items
+    // Items
     public static final DeferredItem<EffectExtractorItem> EFFECT_EXTRACTOR_ITEM = ITEMS.register("effect_extractor_item",
             () -> new EffectExtractorItem(new Item.Properties().stacksTo(1).fireResistant()));
 
@@ -102,7 +102,7 @@ public class Beaconeffectextractor {
             ItemStack heldItem = event.getItemStack();
             ItemStack storedItem = beacon.getData(BEACON_STORAGE);
 
-            // Case 1: Installing an item
+            // Installing an item
             if (heldItem.getItem() == EFFECT_EXTRACTOR_ITEM.get()) {
                 // A beacon holds at most one extractor. A second one is refused with a message and
                 // the held stack is left as it is.
@@ -128,7 +128,7 @@ public class Beaconeffectextractor {
                     event.getEntity().sendSystemMessage(Component.translatable("message.beaconeffectextractor.already_present").withStyle(ChatFormatting.RED));
                 }
             }
-            // Case 2: Removing an item
+            // Removing an item
             else if (heldItem.isEmpty() && event.getEntity().isCrouching() && !storedItem.isEmpty()) {
                 // The item drops one block above the beacon so it lands on top rather than inside
                 // the block. The copy is taken before the slot is cleared below.

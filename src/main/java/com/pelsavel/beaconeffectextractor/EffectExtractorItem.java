@@ -34,7 +34,7 @@ public class EffectExtractorItem extends Item {
         // Server Side Logic only
         if (level.isClientSide) return InteractionResultHolder.pass(stack);
 
-        // FUNCTION 1: Check if already full
+        // Check if already full
         EffectDataComponent currentData = stack.getOrDefault(Beaconeffectextractor.EXTRACTED_EFFECT.get(), new EffectDataComponent(Holder.direct(null), 0));
         // One effect per extractor; a filled item is refused rather than overwritten.
         if (!currentData.isEmpty() && currentData.mobEffect().isBound()) {
@@ -42,7 +42,7 @@ public class EffectExtractorItem extends Item {
             return InteractionResultHolder.fail(stack);
         }
 
-        // FUNCTION 2: Extraction logic
+        // Extraction logic
         List<MobEffectInstance> activeEffects = player.getActiveEffects().stream()
                 .filter(MobEffectInstance::isVisible) // Excludes invisible effects
                 .collect(Collectors.toList());
@@ -81,7 +81,7 @@ public class EffectExtractorItem extends Item {
 
     @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
-        // FUNCTION 3: Show stored effect via Custom String
+        // Show stored effect via Custom String
         // Safety check: Static initialization order issue fallback
         if (Beaconeffectextractor.EXTRACTED_EFFECT == null) return;
 
